@@ -1,0 +1,35 @@
+package com.torlavik.view;
+
+import com.badlogic.gdx.Game;
+import com.torlavik.ActionResolver;
+
+/**
+ * Creates each screen and sets it on the game.
+ */
+public class ManagerScreen {
+
+    public static final int MENUSCREEN = 0;
+    public static final int PLAYSCREEN = 1;
+
+    private Game game;
+    private ActionResolver resolver;
+
+    public ManagerScreen(Game game, ActionResolver resolver) {
+        this.game = game;
+        this.resolver = resolver;
+    }
+
+    /**
+     * gameNumber is used by PLAYSCREEN only, and must be 1, 2 or 3.
+     */
+    public void createScreen(int screen, int gameNumber) {
+        switch (screen) {
+            case MENUSCREEN:
+                game.setScreen(new MenuScreen());
+                break;
+            case PLAYSCREEN:
+                game.setScreen(new PlayScreen(gameNumber, resolver));
+                break;
+        }
+    }
+}
