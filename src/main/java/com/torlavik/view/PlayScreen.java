@@ -180,6 +180,10 @@ public class PlayScreen extends BaseScreen {
     }
 
     private void addListener(){
+        // addToScreen runs again at every frame swap, so the listeners added before are dropped.
+        playButton.clearListeners();
+        previousButton.clearListeners();
+        currentImage.clearListeners();
         playButton.addListener( new ClickListener(){
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -194,6 +198,8 @@ public class PlayScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Leaving goes through the custom ad dialog, whose buttons call loadMainScreen.
+                // The cycle stops too, since its stage.clear() would remove the dialog.
+                isPlay = false;
                 music.stop();
                 resolver.showOrLoadInterstital();
                 showCustomAd();
