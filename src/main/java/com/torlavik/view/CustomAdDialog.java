@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -107,7 +108,8 @@ public class CustomAdDialog extends Dialog{
         getButtonTable().padBottom(Gdx.graphics.getHeight()*0.15f);
 
         // A tap anywhere in the content table does the same as the continue button: open the page,
-        // then go to the menu.
+        // then go to the menu. The table holds no actor, so it must be touchable itself to be hit.
+        getContentTable().setTouchable(Touchable.enabled);
         getContentTable().addListener(new ActorGestureListener(){
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {

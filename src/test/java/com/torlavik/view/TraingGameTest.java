@@ -211,4 +211,12 @@ class TraingGameTest {
         assertInstanceOf(MenuScreen.class, onGdx(() -> game.getScreen()));
         assertEquals(STORE_PAGE, openedUri);
     }
+
+    @Test
+    void tapOnTheDialogContentOpensTheStorePageThenTheMenu() throws Exception {
+        CustomAdDialog dialog = openDialog();
+        onGdx(() -> { tap(dialog.getContentTable()); return null; });
+        assertInstanceOf(MenuScreen.class, onGdx(() -> game.getScreen()));
+        assertEquals(STORE_PAGE, openedUri);
+    }
 }
