@@ -21,10 +21,12 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * Runs the game in a real window, as the desktop launcher does, and taps through its screens.
  */
+@Timeout(30)
 class TraingGameTest {
 
     static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.example.app";
@@ -93,7 +95,12 @@ class TraingGameTest {
     }
 
     static Texture shown(PlayScreen screen) throws Exception {
-        return onGdx(() -> ((TextureRegionDrawable) ((Image) screen.stage.getActors().first()).getDrawable()).getRegion().getTexture());
+        return onGdx(() -> shownNow(screen));
+    }
+
+    // Only on the game's thread.
+    static Texture shownNow(PlayScreen screen) {
+        return ((TextureRegionDrawable) ((Image) screen.stage.getActors().first()).getDrawable()).getRegion().getTexture();
     }
 
     static boolean flag(PlayScreen screen, String name) throws Exception {
@@ -110,9 +117,8 @@ class TraingGameTest {
         boolean tapped = false;
         while (!tapped) {
             tapped = onGdx(() -> {
-                Image picture = (Image) screen.stage.getActors().first();
-                if (((TextureRegionDrawable) picture.getDrawable()).getRegion().getTexture() != frames[index]) return false;
-                tap(picture);
+                if (shownNow(screen) != frames[index]) return false;
+                tap(screen.stage.getActors().first());
                 return true;
             });
         }
