@@ -39,15 +39,11 @@ public class CustomAdDialog extends Dialog{
         final TextButton cancelButton = new TextButton("",getTextButtonStyle("continue"));
         TextButton continueButton = new TextButton("",getTextButtonStyle("cancel"));
 
-        button(cancelButton).pad(8);
-        button(cancelButton).padLeft(5);
-        button(cancelButton).padTop(2);
+        button(cancelButton).pad(8).padLeft(5).padTop(2);
 
         getButtonTable().row();
 
-        button(continueButton).pad(8);
-        button(cancelButton).padLeft(5);
-        button(cancelButton).padTop(2);
+        button(continueButton).pad(8).padLeft(5).padTop(2);
 
         cancelButton.addListener(new ActorGestureListener(){
             @Override
