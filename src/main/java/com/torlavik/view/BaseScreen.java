@@ -38,4 +38,9 @@ public class BaseScreen extends ScreenAdapter {
     public void resize(int width, int height) {
         stage.getViewport().update(width, height, true);
     }
+
+    @Override
+    public void dispose() {
+        batch.dispose();
+    }
 }

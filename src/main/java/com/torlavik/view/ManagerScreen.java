@@ -1,10 +1,11 @@
 package com.torlavik.view;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 import com.torlavik.ActionResolver;
 
 /**
- * Creates each screen and sets it on the game.
+ * Creates each screen, sets it on the game and disposes the one it replaces.
  */
 public class ManagerScreen {
 
@@ -23,6 +24,7 @@ public class ManagerScreen {
      * gameNumber is used by PLAYSCREEN only, and must be 1, 2 or 3.
      */
     public void createScreen(int screen, int gameNumber) {
+        Screen oldScreen = game.getScreen();
         switch (screen) {
             case MENUSCREEN:
                 game.setScreen(new MenuScreen());
@@ -31,5 +33,7 @@ public class ManagerScreen {
                 game.setScreen(new PlayScreen(gameNumber, resolver));
                 break;
         }
+        // The old screen is hidden now and never shown again, since each change makes a new one.
+        if (oldScreen != null) oldScreen.dispose();
     }
 }

@@ -39,6 +39,8 @@ public class PlayScreen extends BaseScreen {
     private float counter = refreshTime;
     private ActionResolver resolver;
     private BitmapFont font;
+    // One skin for the dialog of this screen, disposed with the screen.
+    private final Skin skin = new Skin(Gdx.files.internal("skins/uiskin.json"));
     public PlayScreen(int gameNumber,ActionResolver resolver) {
         this.gameNumber = gameNumber;
         this.resolver = resolver;
@@ -231,7 +233,7 @@ public class PlayScreen extends BaseScreen {
     }
 
     private void showCustomAd(){
-        CustomAdDialog customAdDialog = new CustomAdDialog("",new Skin(Gdx.files.internal("skins/uiskin.json")),this,stage);
+        CustomAdDialog customAdDialog = new CustomAdDialog("",skin,this,stage);
         customAdDialog.show(stage);
     }
 
@@ -244,6 +246,13 @@ public class PlayScreen extends BaseScreen {
 
     public void loadMainScreen(){
         TraingGame.getManagerScreen().createScreen(ManagerScreen.MENUSCREEN, 1);
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        font.dispose();
+        skin.dispose();
     }
 
 }
