@@ -36,8 +36,8 @@ public class CustomAdDialog extends Dialog{
         background(new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/adbg.png")))));
 
 
-        final TextButton cancelButton = new TextButton("",getTextButtonStyle("continue"));
-        TextButton continueButton = new TextButton("",getTextButtonStyle("cancel"));
+        final TextButton cancelButton = new TextButton("",getTextButtonStyle("cancel"));
+        TextButton continueButton = new TextButton("",getTextButtonStyle("continue"));
 
         button(cancelButton).pad(8).padLeft(5).padTop(2);
 
@@ -126,8 +126,8 @@ public class CustomAdDialog extends Dialog{
         if(buttonName.equals("cancel")) {
             cancelButtonStyle = new TextButton.TextButtonStyle();
             cancelButtonStyle.font = new BitmapFont(Gdx.files.internal("data/arial.fnt"), Gdx.files.internal("data/arial.png"), false);
-            cancelButtonStyle.up = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/yes.png"))));
-            cancelButtonStyle.down = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/yes.png"))));
+            cancelButtonStyle.up = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/no.png"))));
+            cancelButtonStyle.down = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/no.png"))));
             // Minimum button size is 15% of width by 10% of height, e.g. 288 by 108 on a 1920 by
             // 1080 screen.
             cancelButtonStyle.up.setMinWidth(Gdx.graphics.getWidth() * 0.15f);
@@ -138,8 +138,8 @@ public class CustomAdDialog extends Dialog{
         }else if(buttonName.equals("continue")){
             continueButtonStyle = new TextButton.TextButtonStyle();
             continueButtonStyle.font = new BitmapFont(Gdx.files.internal("data/arial.fnt"), Gdx.files.internal("data/arial.png"), false);
-            continueButtonStyle.up = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/no.png"))));
-            continueButtonStyle.down = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/no.png"))));
+            continueButtonStyle.up = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/yes.png"))));
+            continueButtonStyle.down = new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/yes.png"))));
             continueButtonStyle.up.setMinWidth(Gdx.graphics.getWidth() * 0.15f);
             continueButtonStyle.up.setMinHeight(Gdx.graphics.getHeight() * 0.1f);
             continueButtonStyle.down.setMinWidth(Gdx.graphics.getWidth() * 0.15f);
