@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
@@ -28,10 +27,6 @@ public class CustomAdDialog extends Dialog{
         // baseScreen before using it, so the null field is never reached.
         if(baseScreen instanceof PlayScreen)
             this.playScreen = (PlayScreen) baseScreen;
-
-        Image blackImg = new Image(new Texture(Gdx.files.internal("data/customad/adbg.png")));
-        blackImg.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        blackImg.setPosition(0,0);
 
         background(new SpriteDrawable(new Sprite(new Texture(Gdx.files.internal("data/customad/adbg.png")))));
 
